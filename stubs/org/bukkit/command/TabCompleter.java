@@ -1,0 +1,9 @@
+// Stand-in: no registry here serves the Paper API.
+package org.bukkit.command;
+
+import java.util.List;
+
+public interface TabCompleter {
+
+    List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args);
+}
