@@ -40,7 +40,8 @@ public abstract class JavaPlugin {
     public void saveDefaultConfig() {
         io(() -> {
             try (var defaults = getClass().getResourceAsStream("/config.yml")) {
-                return Files.notExists(configFile) ? Files.copy(defaults, Files.createDirectories(configFile.getParent()).resolve("config.yml")) : 0;
+                Files.createDirectories(configFile.getParent());
+                return Files.notExists(configFile) ? Files.copy(defaults, configFile) : 0;
             }
         });
     }
