@@ -13,7 +13,6 @@ public record ConfigurationSection(Map<String, Object> values) {
 
     public Set<String> getKeys(boolean deep) { return values.keySet(); }
 
-    // compute drops a key mapped to null.
     public void set(String path, Object value) {
         String[] keys = path.split("\\.", 2);
         if (keys.length == 1) {

@@ -118,6 +118,10 @@ public final class TeltaRelPlugin extends JavaPlugin implements Listener {
                     return true;
                 }
                 String name = args[0];
+                if (getConfig().getString(CONFIG_NAME + name) == null) {
+                    player.sendMessage("Имя не задано");
+                    return true;
+                }
                 // Setting a path to null removes it, and saveConfig writes the file so the removal
                 // persists.
                 getConfig().set(CONFIG_NAME + name, null);

@@ -30,11 +30,6 @@ public class TeltaRelPluginTest {
     }
 
     @Test
-    public void enable() throws Exception {
-        assertEquals("[]\n[]\n[]\n[]\n", run("/set \t", "/get \t", "/delete \t", "/names \t"));
-    }
-
-    @Test
     public void set() throws Exception {
         assertEquals("alice поставил координаты 10.500000 64.000000 -3.250000 как дом\nalice> Укажите имя\n", run("/set дом", "/set"));
         sender = () -> "C";
@@ -57,12 +52,13 @@ public class TeltaRelPluginTest {
     @Test
     public void delete() throws Exception {
         run("/set home");
-        assertEquals("Координаты home были удалены игроком alice.\nalice> Укажите имя\n", run("/delete home", "/delete"));
+        assertEquals("Координаты home были удалены игроком alice.\nalice> Имя не задано\nalice> Укажите имя\n", run("/delete home", "/delete home", "/delete"));
         assertEquals("alice> Все координаты:\n\n", run("/names"));
     }
 
     @Test
     public void tab() throws Exception {
+        assertEquals("[]\n[]\n", run("/get \t", "/names \t"));
         run("/set home", "/set дом");
         assertEquals("[home]\n[home, дом]\n[]\n[]\n", run("/get h\t", "/delete \t", "/get home \t", "/set h\t"));
     }
